@@ -253,20 +253,9 @@ public class Api_Jsp_Client {
 		char user_csum = str[strLen-1].charAt(0);
 		String rst2bt = Integer.toBinaryString(checkRst);
 	
-		// These short binary forms are widened to four digits so that the substring below keeps
-		// the low nibble.
-		if( rst2bt.equals("0") ){
-			rst2bt = "0000";
-		}
-		if( rst2bt.equals("1") ){
-			rst2bt = "0001";
-		}
-		if( rst2bt.equals("11") ){
-			rst2bt = "0011";
-		}
-		if( rst2bt.equals("111") ){
-			rst2bt = "0111";
-		}
+		// Every binary form is widened by four digits so that the substring below keeps the low
+		// nibble.
+		rst2bt = "0000" + rst2bt;
 		
 		rst2bt = rst2bt.substring(rst2bt.length()-4);
 		

@@ -14,6 +14,10 @@ public class Api_Jsp_ClientTest {
 		// 3 ^ 'A' ^ 'B' = 0
 		assertEquals("1", client.checksumRst(new String[]{"A", "B", "0"}));
 		assertEquals("4", client.checksumRst(new String[]{"A", "B", "1"}));
+		// 3 ^ 'A' ^ 'D' = 6: binary "110" keeps its low four bits too
+		assertEquals("1", client.checksumRst(new String[]{"A", "D", "6"}));
+		assertEquals("4", client.checksumRst(new String[]{"A", "D", "5"}));
+		assertEquals("1", client.checksumRst(new String[]{"A", "E", "7"}));
 	}
 
 	@Test
