@@ -30,8 +30,8 @@ public class Api_Jsp_Client {
 	
 	/**
 	 * Permission string built in Init. Slots 0 to 15 gate the sixteen get_* methods in URL order,
-	 * and get_today also reads slot 24. Each slot is '1' while the call is allowed; a failed call
-	 * overwrites its slot with the returned code.
+	 * and get_today also reads slot 24. Each slot is '1' while the call is allowed; a failed request
+	 * overwrites its slot with the returned code, and a failed save leaves it.
 	 */
 	char[] arr_apiAcc = null;
 	
@@ -298,10 +298,10 @@ public class Api_Jsp_Client {
 	}
 	
 	/**
-	 * Fetches the URL again and writes it out as a file. Errors are only printed, so callers still
-	 * report success.
+	 * Fetches the URL again and writes it out as a file. Returns false, after printing the error,
+	 * when no file is written, and callers then return '4' and keep their slot.
 	 */
-	public void saveXML(String url, String fName){
+	public boolean saveXML(String url, String fName){
 		try {
 			DocumentBuilderFactory docbuildfactory = DocumentBuilderFactory.newInstance();
 			// block external entities and DTDs
@@ -326,6 +326,7 @@ public class Api_Jsp_Client {
 	        StreamResult result = new StreamResult(new File(this.xmlSavePath+fName+".xml"));
 	        
 	        transformer.transform(source, result);
+	        return true;
 	        
 		}
 		
@@ -344,6 +345,7 @@ public class Api_Jsp_Client {
 			s.printStackTrace ();
 
 		}
+		return false;
 	}
 	
 	/**
@@ -445,10 +447,11 @@ public class Api_Jsp_Client {
 			comm_param = this.comm_xml_param(apiKey, areaCode);
 			xml_rst = this.getXmlRst(API_001_URL+comm_param);
 			
-			// On success the document is fetched a second time by saveXML. Any other code replaces
-			// the slot, so later calls on this instance return '4' until Init runs again.
+			// On success the document is fetched a second time by saveXML, and '4' is returned if no
+			// file is written. Any other code replaces the slot, so later calls on this instance
+			// return '4' until Init runs again.
 			if( xml_rst == '1'){
-				this.saveXML(API_001_URL+comm_param, API_001_FNAME);
+				if( !this.saveXML(API_001_URL+comm_param, API_001_FNAME) ) return '4';
 				this.arr_apiAcc[0] = '1';
 				return this.arr_apiAcc[0];
 			}
@@ -470,7 +473,7 @@ public class Api_Jsp_Client {
 			xml_rst = this.getXmlRst(API_002_URL+comm_param);
 			
 			if( xml_rst == '1'){
-				this.saveXML(API_002_URL+comm_param, API_002_FNAME);
+				if( !this.saveXML(API_002_URL+comm_param, API_002_FNAME) ) return '4';
 				this.arr_apiAcc[1] = '1';
 				return this.arr_apiAcc[1];
 			}
@@ -492,7 +495,7 @@ public class Api_Jsp_Client {
 			xml_rst = this.getXmlRst(API_003_URL+comm_param);
 			
 			if( xml_rst == '1'){
-				this.saveXML(API_003_URL+comm_param, API_003_FNAME);
+				if( !this.saveXML(API_003_URL+comm_param, API_003_FNAME) ) return '4';
 				this.arr_apiAcc[2] = '1';
 				return this.arr_apiAcc[2];
 			}
@@ -514,7 +517,7 @@ public class Api_Jsp_Client {
 			xml_rst = this.getXmlRst(API_004_URL+comm_param);
 			
 			if( xml_rst == '1'){
-				this.saveXML(API_004_URL+comm_param, API_004_FNAME);
+				if( !this.saveXML(API_004_URL+comm_param, API_004_FNAME) ) return '4';
 				this.arr_apiAcc[3] = '1';
 				return this.arr_apiAcc[3];
 			}
@@ -536,7 +539,7 @@ public class Api_Jsp_Client {
 			xml_rst = this.getXmlRst(API_005_URL+comm_param);
 			
 			if( xml_rst == '1' ){
-				this.saveXML(API_005_URL+comm_param, API_005_FNAME);
+				if( !this.saveXML(API_005_URL+comm_param, API_005_FNAME) ) return '4';
 				this.arr_apiAcc[4] = '1';
 				return this.arr_apiAcc[4];
 			}
@@ -558,7 +561,7 @@ public class Api_Jsp_Client {
 			xml_rst = this.getXmlRst(API_006_URL+comm_param);
 			
 			if( xml_rst == '1' ){
-				this.saveXML(API_006_URL+comm_param, API_006_FNAME);
+				if( !this.saveXML(API_006_URL+comm_param, API_006_FNAME) ) return '4';
 				this.arr_apiAcc[5] = '1';
 				return this.arr_apiAcc[5];
 			}
@@ -580,7 +583,7 @@ public class Api_Jsp_Client {
 			xml_rst = this.getXmlRst(API_007_URL+comm_param);
 			
 			if( xml_rst == '1' ){
-				this.saveXML(API_007_URL+comm_param, API_007_FNAME);
+				if( !this.saveXML(API_007_URL+comm_param, API_007_FNAME) ) return '4';
 				this.arr_apiAcc[6] = '1';
 				return this.arr_apiAcc[6];
 			}
@@ -602,7 +605,7 @@ public class Api_Jsp_Client {
 			xml_rst = this.getXmlRst(API_008_URL+comm_param);
 			
 			if( xml_rst == '1' ){
-				this.saveXML(API_008_URL+comm_param, API_008_FNAME);
+				if( !this.saveXML(API_008_URL+comm_param, API_008_FNAME) ) return '4';
 				this.arr_apiAcc[7] = '1';
 				return this.arr_apiAcc[7];
 			}
@@ -624,7 +627,7 @@ public class Api_Jsp_Client {
 			xml_rst = this.getXmlRst(API_009_URL+comm_param);
 			
 			if( xml_rst == '1' ){
-				this.saveXML(API_009_URL+comm_param, API_009_FNAME);
+				if( !this.saveXML(API_009_URL+comm_param, API_009_FNAME) ) return '4';
 				this.arr_apiAcc[8] = '1';
 				return this.arr_apiAcc[8];
 			}
@@ -646,7 +649,7 @@ public class Api_Jsp_Client {
 			xml_rst = this.getXmlRst(API_010_URL+comm_param);
 			
 			if( xml_rst == '1' ){
-				this.saveXML(API_010_URL+comm_param, API_010_FNAME);
+				if( !this.saveXML(API_010_URL+comm_param, API_010_FNAME) ) return '4';
 				this.arr_apiAcc[9] = '1';
 				return this.arr_apiAcc[9];
 			}
@@ -668,7 +671,7 @@ public class Api_Jsp_Client {
 			xml_rst = this.getXmlRst(API_011_URL+comm_param);
 			
 			if( xml_rst == '1' ){
-				this.saveXML(API_011_URL+comm_param, API_011_FNAME);
+				if( !this.saveXML(API_011_URL+comm_param, API_011_FNAME) ) return '4';
 				this.arr_apiAcc[10] = '1';
 				return this.arr_apiAcc[10];
 			}
@@ -693,7 +696,7 @@ public class Api_Jsp_Client {
 			xml_rst = this.getXmlRst(API_012_URL+comm_param);
 			
 			if( xml_rst == '1' ){
-				this.saveXML(API_012_URL+"&keys="+apiKey+"&ctgnm="+ctgory+"&cnt="+cnt, API_012_FNAME);
+				if( !this.saveXML(API_012_URL+"&keys="+apiKey+"&ctgnm="+ctgory+"&cnt="+cnt, API_012_FNAME) ) return '4';
 				this.arr_apiAcc[11] = '1';
 				return this.arr_apiAcc[11];
 			}
@@ -715,7 +718,7 @@ public class Api_Jsp_Client {
 			xml_rst = this.getXmlRst(API_013_URL+comm_param);
 			
 			if( xml_rst == '1' ){
-				this.saveXML(API_013_URL+"&keys="+apiKey+"&type="+ctgory, API_013_FNAME);
+				if( !this.saveXML(API_013_URL+"&keys="+apiKey+"&type="+ctgory, API_013_FNAME) ) return '4';
 				this.arr_apiAcc[12] = '1';
 				return this.arr_apiAcc[12];
 			}
@@ -737,7 +740,7 @@ public class Api_Jsp_Client {
 			xml_rst = this.getXmlRst(API_014_URL+comm_param);
 			
 			if( xml_rst == '1' ){
-				this.saveXML(API_014_URL+"&keys="+apiKey+"&type="+ctgory, API_014_FNAME);
+				if( !this.saveXML(API_014_URL+"&keys="+apiKey+"&type="+ctgory, API_014_FNAME) ) return '4';
 				this.arr_apiAcc[13] = '1';
 				return this.arr_apiAcc[13];
 			}
@@ -759,7 +762,7 @@ public class Api_Jsp_Client {
 			xml_rst = this.getXmlRst(API_015_URL+comm_param);
 			
 			if( xml_rst == '1' ){
-				this.saveXML(API_015_URL+"&keys="+apiKey+"&lon="+lon+"&lat="+lat, API_015_FNAME);
+				if( !this.saveXML(API_015_URL+"&keys="+apiKey+"&lon="+lon+"&lat="+lat, API_015_FNAME) ) return '4';
 				this.arr_apiAcc[14] = '1';
 				return this.arr_apiAcc[14];
 			}
@@ -783,7 +786,7 @@ public class Api_Jsp_Client {
 			if( xml_rst == '1' ){
 				// Only this method encodes its free-text argument before building the URL.
 				aName = this.strEncode(aName);
-				this.saveXML(API_016_URL+"&keys="+apiKey+"&str="+aName, API_016_FNAME);
+				if( !this.saveXML(API_016_URL+"&keys="+apiKey+"&str="+aName, API_016_FNAME) ) return '4';
 				this.arr_apiAcc[15] = '1';
 				return this.arr_apiAcc[15];
 			}

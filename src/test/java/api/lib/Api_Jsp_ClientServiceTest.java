@@ -80,6 +80,14 @@ public class Api_Jsp_ClientServiceTest {
 	}
 
 	@Test
+	public void unwrittenFile_gives4AndKeepsTheSlot() {
+		client.Init("AB0", dir + "missing" + File.separator);
+		assertEquals('4', client.get_today("11110"));
+		client.xmlSavePath = dir;
+		assertEquals('1', client.get_today("11110"));
+	}
+
+	@Test
 	public void areaPages_eachSaveTheirOwnFile() throws IOException {
 		client.Init("AB0", dir);
 		List<Function<String, Character>> calls = List.of(client::get_life_1hr, client::get_life_6hr,
