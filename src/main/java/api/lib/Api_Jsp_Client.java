@@ -85,7 +85,6 @@ public class Api_Jsp_Client {
 		this.apiKey = clientKey;
 		this.xmlSavePath=xmlPath;
 		try{
-			String tmp_16 = "";
 			String tmp_2 = "";
 			String tmp_rst ="";
 			int tmp_10=0;
@@ -167,7 +166,6 @@ public class Api_Jsp_Client {
 	    					for(int i=0; i<arrStr.length-2; i++){
 		    					// Every digit except the last two is converted. parseInt with
 		    					// radix 16 throws on a non-hex character, which gives "0".
-		    					tmp_16 = arrStr[i];
 		    					tmp_10= Integer.parseInt( arrStr[i], 16);
 		    					tmp_2 = Integer.toBinaryString(tmp_10);
 		    					
